@@ -1,0 +1,5 @@
+package com.dravanex.systemwetten_rechner;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
