@@ -58,7 +58,7 @@ public abstract class WebViewFragment extends Fragment {
 				public void onPageStarted(WebView view, String url, Bitmap favicon) {
 					super.onPageStarted(view, url, favicon);
 					if (dialog == null) {
-						dialog = ProgressDialog.show(getActivity(), "Sportquote", 
+						dialog = progressDialog = ProgressDialog.show(getActivity(), "Sportquote", 
 				                "Bitte warten...");
 					}
 				}
@@ -90,6 +90,15 @@ public abstract class WebViewFragment extends Fragment {
 		}
 
 		return view;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
 	}
 
 	public void refresh() {

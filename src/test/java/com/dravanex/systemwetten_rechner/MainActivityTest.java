@@ -68,6 +68,10 @@ public class MainActivityTest {
 		assertEquals("Bitte warten...", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 		client.onPageFinished(webView, URL);
 		assertFalse(dialog.isShowing());
+		client.onPageStarted(webView, URL, null);
+		activity.recreate();
+		shadowOf(activity.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
