@@ -32,7 +32,7 @@ public abstract class WebViewFragment extends Fragment {
 			view = inflater.inflate(R.layout.web_view_fragment, container,
 					false);
 
-			webView = (WebView) view.findViewById(R.id.webView);
+			webView = view.findViewById(R.id.webView);
 
 			webView.setWebChromeClient(new WebChromeClient());
 			webView.setWebViewClient(new WebViewClient());
