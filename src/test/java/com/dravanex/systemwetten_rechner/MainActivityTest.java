@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +32,8 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void startLoadsCalculatorAndLogsEvent() {
+	public void startLoadsCalculator() {
 		assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
-		assertEquals("Bonus", ShadowLog.getLogsForTag("FlurryAgent").get(0).msg);
 	}
 
 	@Test
